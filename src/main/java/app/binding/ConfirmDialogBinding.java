@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrorix.scan.blitz.ResourceIds.DrawableIds;
+import com.obrorix.scan.blitz.ResourceIds.LayoutIds;
+import util.StringDecoder;
+
+public final class ConfirmDialogBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView noTv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  @NonNull
+  public final TextView yesTv;
+
+  public ConfirmDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView noTv,
+      @NonNull TextView titleTv, @NonNull TextView yesTv) {
+    this.rootView = rootView;
+    this.noTv = noTv;
+    this.titleTv = titleTv;
+    this.yesTv = yesTv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.confirmDialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ConfirmDialogBinding bind(@NonNull View rootView) {
+    int viewId;
+    missingId: {
+      viewId = DrawableIds.noTv;
+      TextView noTv = ViewBindings.findChildViewById(rootView, viewId);
+      if (noTv == null) {
+        break missingId;
+      }
+
+      viewId = DrawableIds.titleTv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, viewId);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      viewId = DrawableIds.yesTv;
+      TextView yesTv = ViewBindings.findChildViewById(rootView, viewId);
+      if (yesTv == null) {
+        break missingId;
+      }
+
+      return new ConfirmDialogBinding((ConstraintLayout) rootView, noTv, titleTv, yesTv);
+    }
+    byte[] encoded;
+    byte[] key;
+    String resourceName = rootView.getResources().getResourceName(viewId);
+    encoded = new byte[0];
+    key = new byte[0];
+    throw new NullPointerException(StringDecoder.decode(encoded, key).concat(resourceName));
+  }
+}

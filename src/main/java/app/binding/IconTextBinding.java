@@ -1,0 +1,82 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obrorix.scan.blitz.ResourceIds.DrawableIds;
+import com.obrorix.scan.blitz.ResourceIds.LayoutIds;
+import util.StringDecoder;
+
+public final class IconTextBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView text;
+
+  public IconTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView text) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IconTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.iconText, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IconTextBinding bind(@NonNull View rootView) {
+    int viewId;
+    missingId: {
+      viewId = DrawableIds.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, viewId);
+      if (icon == null) {
+        break missingId;
+      }
+
+      viewId = DrawableIds.text;
+      TextView text = ViewBindings.findChildViewById(rootView, viewId);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new IconTextBinding((LinearLayout) rootView, icon, text);
+    }
+    byte[] encoded;
+    byte[] key;
+    String resourceName = rootView.getResources().getResourceName(viewId);
+    encoded = new byte[0];
+    key = new byte[0];
+    throw new NullPointerException(StringDecoder.decode(encoded, key).concat(resourceName));
+  }
+}

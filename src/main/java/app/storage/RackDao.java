@@ -1,0 +1,33 @@
+package app.storage;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import coroutines.Continuation;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import java.util.List;
+
+import flow.Flow;
+
+import lang.Unit;
+
+@Dao
+public interface RackDao {
+
+    @Insert
+    @Nullable
+    Object insert(@NotNull RackEntity rackEntity, @NotNull Continuation<? super Unit> continuation);
+
+    @Delete
+    @Nullable
+    Object delete(@NotNull RackEntity rackEntity, @NotNull Continuation<? super Unit> continuation);
+
+    @NotNull
+    @Query("SELECT * FROM RackEntity order by date desc")
+    Flow<List<RackEntity>> loadAll();
+}

@@ -1,0 +1,7 @@
+package app.storage
+
+object RecordListener : (SessionData) -> Unit {
+
+    override fun invoke(data: SessionData) {
+    }
+}
