@@ -1,13 +1,13 @@
 package detector;
 
-import common.BitMatrix;
-import common.DetectorResult;
-import common.GridSampler;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
 
-import rectangle.WhiteRectangleDetector;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
-import core.NotFoundException;
-import core.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
 public final class Detector {
    public final BitMatrix image;
@@ -184,7 +184,7 @@ public final class Detector {
    }
 
    public final boolean isInImage(ResultPoint point) {
-      return point.getX() >= 0.0F && point.getX() <= (float)(this.image.width - 1) && point.getY() > 0.0F && point.getY() <= (float)(this.image.height - 1);
+      return point.getX() >= 0.0F && point.getX() <= (float)(this.image.getWidth() - 1) && point.getY() > 0.0F && point.getY() <= (float)(this.image.getHeight() - 1);
    }
 
    public final ResultPoint[] expandCorners(ResultPoint[] corners) {
@@ -222,7 +222,7 @@ public final class Detector {
       int fromX = (int)from.getX();
       int fromY = (int)from.getY();
       int toX = (int)to.getX();
-      int toY = Math.min(this.image.height - 1, (int)to.getY());
+      int toY = Math.min(this.image.getHeight() - 1, (int)to.getY());
       boolean steep;
       if (Math.abs(toY - fromY) > Math.abs(toX - fromX)) {
          steep = true;

@@ -1,7 +1,8 @@
 package app.annotations;
 
-import qualifiers.LiteralQualifier;
-import qualifiers.SupertypeList;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,9 +13,9 @@ import java.lang.annotation.Target;
 /**
  * Kept only in source; the compiler drops it, so reflection never sees it.
  */
-@SupertypeList({})
-@qualifiers.HierarchyDefault
-@LiteralQualifier
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
+@QualifierForLiterals
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

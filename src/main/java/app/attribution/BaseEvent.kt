@@ -2,7 +2,7 @@ package app.attribution
 
 import android.os.Build
 import serialization.FieldKey
-import strings.StringDecoder
+import util.StringDecoder
 import java.util.UUID
 
 // Device and app metadata shared by every event; each value defaults to the current device's.
@@ -14,7 +14,7 @@ sealed class BaseEvent(
 	@FieldKey("canister")
 	val bundleId: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
 	@FieldKey("hypnosis")
-	val systemLanguage: String = currentSystemLanguage(),
+	val systemLanguage: String = getLanguage(),
 	@FieldKey("midweek")
 	val osVersion: String = Build.VERSION.RELEASE,
 	@FieldKey("cetera")
@@ -22,11 +22,11 @@ sealed class BaseEvent(
 	@FieldKey("commend")
 	val distinctId: String = DeviceIds.androidId(),
 	@FieldKey("stooge")
-	val operator: String = currentOperator(),
+	val operator: String = getSimOperator2(),
 	@FieldKey("figurate")
 	val os: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
 	@FieldKey("boor")
-	val appVersion: String = currentAppVersion(),
+	val appVersion: String = getVersionName(),
 	@FieldKey("couple")
 	val clientTs: String = System.currentTimeMillis().toString(),
 	@FieldKey("emmett")

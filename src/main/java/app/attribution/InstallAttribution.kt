@@ -2,33 +2,34 @@ package app.attribution
 
 import android.os.Build
 import com.obrorix.scan.blitz.Rack
+import serialization.FieldKey
 import util.StringDecoder
 
 data class InstallAttribution(
-    @field:n5.c_2("gaze")
+    @field:FieldKey("gaze")
     val build: String = Build.ID,
-    @field:n5.c_2("smuggle")
+    @field:FieldKey("smuggle")
     val referrerUrl: String,
-    @field:n5.c_2("dire")
+    @field:FieldKey("dire")
     val installVersion: String,
-    @field:n5.c_2("glycine")
+    @field:FieldKey("glycine")
     val userAgent: String = try {
         System.getProperty(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
     } catch (e: Exception) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
     },
-    @field:n5.c_2("bewilder")
+    @field:FieldKey("bewilder")
     val lat: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-    @field:n5.c_2("sift")
+    @field:FieldKey("sift")
     val referrerClickTimestampSeconds: Long,
-    @field:n5.c_2("myrtle")
+    @field:FieldKey("myrtle")
     val installBeginTimestampSeconds: Long,
-    @field:n5.c_2("rudyard")
+    @field:FieldKey("rudyard")
     val referrerClickTimestampServerSeconds: Long,
-    @field:n5.c_2("convolve")
+    @field:FieldKey("convolve")
     val installBeginTimestampServerSeconds: Long,
-    @field:n5.c_2("eocene")
+    @field:FieldKey("eocene")
     val installFirstSeconds: Long = try {
         val context = Rack.instance
         context.packageManager
@@ -36,7 +37,7 @@ data class InstallAttribution(
     } catch (e: Exception) {
         0L
     },
-    @field:n5.c_2("slogan")
+    @field:FieldKey("slogan")
     val lastUpdateSeconds: Long = try {
         val context = Rack.instance
         context.packageManager

@@ -4,13 +4,14 @@ import java.util.List;
 
 import kotlin.SinceKotlin;
 import kotlin.WasExperimental;
-import t7.r_2;
+import kotlin.ExperimentalStdlibApi;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 @SinceKotlin(
    version = "1.9"
 )
 @WasExperimental(
-   markerClass = {r_2.class}
+   markerClass = {ExperimentalStdlibApi.class}
 )
-public interface EnumList<E extends Enum<E>> extends List<E>, s8.a_2 {
+public interface EnumList<E extends Enum<E>> extends List<E>, KMappedMarker {
 }

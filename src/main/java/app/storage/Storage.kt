@@ -7,10 +7,10 @@ import util.StringDecoder
 
 fun createDatabase(context: Context): RackRoom = Room.databaseBuilder(context, RackRoom::class.java, StringDecoder.codec.decode(byteArrayOf(), byteArrayOf())).build()
 
-fun toRecordEntity(data: SessionData): RecordEntity {
-    return RecordEntity(data.label, data.timestamp, data.enabled, data.priority)
+fun toRecordEntity(data: SessionData): RackEntity {
+    return RackEntity(data.label, data.timestamp, data.enabled, data.priority)
 }
 
-fun toSessionData(data: RecordEntity): SessionData {
-    return SessionData(data.timestamp, data.name, data.enabled, data.sessionId)
+fun toSessionData(data: RackEntity): SessionData {
+    return SessionData(data.date, data.content, data.flag, data.id)
 }

@@ -19,8 +19,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import app.binding.ScanBinding
-import app.result.ScanResult
 import app.scan.ScanUtils
+import com.google.zxing.Result as ScanResult
 import com.obrorix.scan.blitz.RackDisplayAct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class HomeFrag : BindingFragment<ScanBinding>() {
 
     inner class LifecycleOwnerHolder : LifecycleOwner {
         var registry = LifecycleRegistry(this)
-        override fun getLifecycle(): Lifecycle = registry
+        override val lifecycle: Lifecycle get() = registry
     }
 
     lateinit var mediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
@@ -45,7 +45,7 @@ class HomeFrag : BindingFragment<ScanBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScanBinding =
         ScanBinding.inflate(inflater, container, false)
 
-    override fun setupView(vb: ScanBinding) {
+    override fun bindViews(vb: ScanBinding) {
         vb.lineImage.visibility = View.GONE
         launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             updateScanAnimation(vb, it)
@@ -127,7 +127,7 @@ class HomeFrag : BindingFragment<ScanBinding>() {
 
         isNavigating = true
         startActivity(Intent(context, RackDisplayAct::class.java).apply {
-            putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), r.data)
+            putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), r.text)
         })
     }
 

@@ -1,0 +1,4 @@
+package json.tree
+
+@DslMarker
+annotation class JsonDslMarker
