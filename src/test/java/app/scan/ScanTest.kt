@@ -39,7 +39,8 @@ import java.nio.ByteBuffer
 fun qrMatrix(text: String, side: Int): BitMatrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side)
 
 /** A camera frame in YUV 420 whose luminance holds [matrix] centred on white, as the device would hand it over. */
-class YuvFrame(matrix: BitMatrix, private val w: Int, private val h: Int, private val rotation: Int) : ImageProxy {
+class YuvFrame(matrix: BitMatrix, private val w: Int, private val h: Int, private val rotation: Int,
+               private val format: Int = ImageFormat.YUV_420_888) : ImageProxy {
     private val y = ByteArray(w * h) { -1 }.also { bytes ->
         val left = (w - matrix.width) / 2
         val top = (h - matrix.height) / 2
@@ -49,7 +50,7 @@ class YuvFrame(matrix: BitMatrix, private val w: Int, private val h: Int, privat
     }
     var closed = false
     override fun close() { closed = true }
-    override fun getFormat() = ImageFormat.YUV_420_888
+    override fun getFormat() = format
     override fun getWidth() = w
     override fun getHeight() = h
     override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf(plane(y, w), plane(ByteArray(w * h / 4) { -128 }, w / 2),
