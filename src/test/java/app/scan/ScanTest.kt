@@ -24,7 +24,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,15 +77,15 @@ class YuvFrame(matrix: BitMatrix, private val w: Int, private val h: Int, privat
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var home: HomeFrag
+    private var home = showScanPage()
 
     /** HomeFrag on the main screen: its view is bound, then onStart asks for a hidden permission and stops (StartTest). */
-    @Before
-    fun showScanPage() {
+    private fun showScanPage(): HomeFrag {
         val controller = Robolectric.buildActivity(RackMainAct::class.java).create()
-        home = HomeFrag()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val page = HomeFrag()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         assertThrows(IllegalArgumentException::class.java) { controller.start() }
+        return page
     }
 
     private fun awaitStarted(): Intent? {
@@ -144,7 +143,7 @@ class ScanTest {
             val opened = awaitStarted()!!
             assertEquals(text, opened.getStringExtra(""))
             assertTrue(frame.closed)
-            home.onResume() // back from the result screen: HomeFrag takes results again
+            home = showScanPage()
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.storage
 
+import android.content.Intent
 import android.view.View
 import androidx.room.Room
 import app.scan.ui.ActionDialogFragment
 import app.scan.ui.HistoryFrag
+import com.obrorix.scan.blitz.RackDisplayAct
 import com.obrorix.scan.blitz.RackMainAct
 import com.obrorix.scan.blitz.abc.RackRoom
 import com.obrorix.scan.blitz.idle
@@ -64,6 +66,13 @@ class HistoryTest {
         val page = controller.get().supportFragmentManager.fragments.filterIsInstance<HistoryFrag>().single()
         assertEquals(View.VISIBLE, page.binding.emptyText.visibility)
         assertEquals(0, page.binding.historyList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSavedResultOpensOnTheResultScreen() {
+        val intent = Intent(app, RackDisplayAct::class.java).putExtra(RackDisplayAct.EXTRA_SAVED, SessionData(5L, "saved text"))
+        val display = Robolectric.buildActivity(RackDisplayAct::class.java, intent).setup().get()
+        assertEquals("saved text", display.binding.showText.text.toString())
     }
 
     @Test
