@@ -40,6 +40,7 @@ import com.google.zxing.LuminanceSource
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
+import com.google.zxing.WriterException
 
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
@@ -140,6 +141,8 @@ object ScanUtils {
             QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400, hints)
         } catch (_: IllegalArgumentException) {
             return null
+        } catch (_: WriterException) {
+            return null
         }
 
         val width = qrcode.width
@@ -183,7 +186,7 @@ object ScanUtils {
         options.inJustDecodeBounds = true
 
         try {
-            BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options)
+            context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options) }
 
             if (options.outWidth < 40) return null
             if (options.outHeight < 40) return null
@@ -194,7 +197,7 @@ object ScanUtils {
         options.inJustDecodeBounds = false
 
         try {
-            return BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options)
+            return context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: OutOfMemoryError) {
             // inSampleSize starts at 0, so it is raised to at least 1 before doubling
             options.inSampleSize = maxOf(options.inSampleSize, 1) * 2
@@ -214,7 +217,10 @@ object ScanUtils {
             values.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             if (uri != null) {
-                writeJpeg(bitmap, context.contentResolver.openOutputStream(uri))
+                if (!writeJpeg(bitmap, context.contentResolver.openOutputStream(uri))) {
+                    context.contentResolver.delete(uri, null, null)
+                    return null
+                }
                 values.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                 context.contentResolver.update(uri, values, null, null)
             }
@@ -228,7 +234,7 @@ object ScanUtils {
                 directory.mkdirs()
             }
             val path = File(directory.absolutePath, prefix + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            writeJpeg(bitmap, FileOutputStream(path))
+            if (!writeJpeg(bitmap, FileOutputStream(path))) return null
             values.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), path.absolutePath)
             return context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         }
@@ -237,14 +243,16 @@ object ScanUtils {
     fun writeJpeg(
         bitmap: Bitmap,
         stream: OutputStream?,
-    ) {
-        if (stream == null) return
+    ): Boolean {
+        if (stream == null) return false
 
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+            val written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
             stream.close()
+            return written
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
     }
 

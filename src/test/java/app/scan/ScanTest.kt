@@ -47,7 +47,7 @@ class YuvFrame(matrix: BitMatrix, private val w: Int, private val h: Int, privat
             if (matrix.get(col, row)) bytes[(top + row) * w + left + col] = 0
         }
     }
-    var closed = false
+    @Volatile var closed = false
     override fun close() { closed = true }
     override fun getFormat() = format
     override fun getWidth() = w
@@ -142,6 +142,7 @@ class ScanTest {
             home.binding.scanPreview.controller!!.onFrame(frame)
             val opened = awaitStarted()!!
             assertEquals(text, opened.getStringExtra(""))
+            repeat(100) { if (!frame.closed) Thread.sleep(20) } // closed on the scan's thread after the start
             assertTrue(frame.closed)
             home = showScanPage()
         }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
@@ -57,13 +58,20 @@ class HistoryTest {
         assertEquals(data, toSessionData(entity))
     }
 
-    @Test
-    fun historyPageShowsItsEmptyTextWhenThereAreNoRows() {
+    /** The main screen resumed on its history page (the scan page can't start here: StartTest). */
+    private fun mainOnHistoryPage(): ActivityController<RackMainAct> {
         val controller = Robolectric.buildActivity(RackMainAct::class.java).create()
-        controller.get().binding.pager.setCurrentItem(2, false) // the scan page can't start here (StartTest)
+        controller.get().binding.pager.setCurrentItem(2, false)
         controller.start().resume().visible()
         idle()
-        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<HistoryFrag>().single()
+        return controller
+    }
+
+    private fun historyPage(main: RackMainAct) = main.supportFragmentManager.fragments.filterIsInstance<HistoryFrag>().single()
+
+    @Test
+    fun historyPageShowsItsEmptyTextWhenThereAreNoRows() {
+        val page = historyPage(mainOnHistoryPage().get())
         assertEquals(View.VISIBLE, page.binding.emptyText.visibility)
         assertEquals(0, page.binding.historyList.adapter!!.itemCount)
     }
@@ -89,5 +97,15 @@ class HistoryTest {
             assertEquals(expectedRuns, runs)
             assertFalse(dialog.isAdded)
         }
+    }
+
+    @Test
+    fun actionDialogShownComesBackWhenItsScreenIsRecreated() {
+        val controller = mainOnHistoryPage()
+        ActionDialogFragment {}.show(historyPage(controller.get()).childFragmentManager, HistoryFrag.TAG)
+        idle()
+        controller.recreate()
+        idle()
+        assertTrue(historyPage(controller.get()).childFragmentManager.findFragmentByTag(HistoryFrag.TAG) is ActionDialogFragment)
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.ConfirmDialogBinding
 
 class ActionDialogFragment(
-    var onConfirm: () -> Unit
+    var onConfirm: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var dialogBinding: ConfirmDialogBinding

@@ -41,6 +41,7 @@ class HomeFrag : BindingFragment<ScanBinding>() {
 
     lateinit var mediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     lateinit var launcher: ActivityResultLauncher<String>
+    private var scanAnimator: ObjectAnimator? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScanBinding =
         ScanBinding.inflate(inflater, container, false)
@@ -71,6 +72,11 @@ class HomeFrag : BindingFragment<ScanBinding>() {
         isNavigating = false
     }
 
+    override fun onStop() {
+        super.onStop()
+        scanAnimator?.cancel() // onStart asks again, and a grant starts a new one
+    }
+
     override fun onPause() {
         super.onPause()
         lifecycleOwner.registry.currentState = Lifecycle.State.CREATED
@@ -83,7 +89,7 @@ class HomeFrag : BindingFragment<ScanBinding>() {
                 duration = 1800
                 interpolator = LinearInterpolator()
                 repeatCount = ObjectAnimator.INFINITE
-            }.start()
+            }.also { scanAnimator = it }.start()
         } else {
             vb.lineImage.visibility = View.GONE
         }
