@@ -65,37 +65,37 @@ public final class CodeResultBinding implements ViewBinding {
         // Leaves the block at the first missing view; its id is reported below.
         int id;
         missingId: {
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.back_iv;
+            id = com.obrorix.scan.blitz.R.id.back_iv;
             final ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.code_iv;
+            id = com.obrorix.scan.blitz.R.id.code_iv;
             final ImageView codeImage = ViewBindings.findChildViewById(rootView, id);
             if (codeImage == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.download_ll;
+            id = com.obrorix.scan.blitz.R.id.download_ll;
             final LinearLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
             if (downloadLayout == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.result_tv;
+            id = com.obrorix.scan.blitz.R.id.result_tv;
             final TextView resultText = ViewBindings.findChildViewById(rootView, id);
             if (resultText == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.share_ll;
+            id = com.obrorix.scan.blitz.R.id.share_ll;
             final LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
             if (shareLayout == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.title_tv;
+            id = com.obrorix.scan.blitz.R.id.title_tv;
             final TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -117,7 +117,7 @@ public final class CodeResultBinding implements ViewBinding {
     public static CodeResultBinding inflate(@NonNull final LayoutInflater inflater,
                                             @Nullable final ViewGroup parent,
                                             final boolean attachToParent) {
-        final View root = inflater.inflate(com.obrorix.scan.blitz.ResourceIds.LayoutIds.code_result, parent, false);
+        final View root = inflater.inflate(com.obrorix.scan.blitz.R.layout.code_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

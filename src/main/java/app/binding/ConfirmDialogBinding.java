@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obrorix.scan.blitz.ResourceIds.DrawableIds;
-import com.obrorix.scan.blitz.ResourceIds.LayoutIds;
+import com.obrorix.scan.blitz.R;
 import util.StringDecoder;
 
 public final class ConfirmDialogBinding implements ViewBinding {
@@ -50,7 +49,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
   public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.confirmDialog, parent, false);
+    View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +60,19 @@ public final class ConfirmDialogBinding implements ViewBinding {
   public static ConfirmDialogBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-      viewId = DrawableIds.noTv;
+      viewId = R.id.no_tv;
       TextView noTv = ViewBindings.findChildViewById(rootView, viewId);
       if (noTv == null) {
         break missingId;
       }
 
-      viewId = DrawableIds.titleTv;
+      viewId = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, viewId);
       if (titleTv == null) {
         break missingId;
       }
 
-      viewId = DrawableIds.yesTv;
+      viewId = R.id.yes_tv;
       TextView yesTv = ViewBindings.findChildViewById(rootView, viewId);
       if (yesTv == null) {
         break missingId;

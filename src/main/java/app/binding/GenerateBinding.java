@@ -65,37 +65,37 @@ public final class GenerateBinding implements ViewBinding {
         // Leaves the block at the first missing view; its id is reported below.
         int id;
         missingId: {
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.enter_et;
+            id = com.obrorix.scan.blitz.R.id.enter_et;
             final EditText enterEdit = ViewBindings.findChildViewById(rootView, id);
             if (enterEdit == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.enter_tv;
+            id = com.obrorix.scan.blitz.R.id.enter_tv;
             final TextView enterText = ViewBindings.findChildViewById(rootView, id);
             if (enterText == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.generate_tv;
+            id = com.obrorix.scan.blitz.R.id.generate_tv;
             final TextView generateText = ViewBindings.findChildViewById(rootView, id);
             if (generateText == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.text_ll;
+            id = com.obrorix.scan.blitz.R.id.text_ll;
             final LinearLayout textLayout = ViewBindings.findChildViewById(rootView, id);
             if (textLayout == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.title_tv;
+            id = com.obrorix.scan.blitz.R.id.title_tv;
             final TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.url_ll;
+            id = com.obrorix.scan.blitz.R.id.url_ll;
             final LinearLayout urlLayout = ViewBindings.findChildViewById(rootView, id);
             if (urlLayout == null) {
                 break missingId;
@@ -117,7 +117,7 @@ public final class GenerateBinding implements ViewBinding {
     public static GenerateBinding inflate(@NonNull final LayoutInflater inflater,
                                           @Nullable final ViewGroup parent,
                                           final boolean attachToParent) {
-        final View root = inflater.inflate(com.obrorix.scan.blitz.ResourceIds.LayoutIds.generate, parent, false);
+        final View root = inflater.inflate(com.obrorix.scan.blitz.R.layout.generate, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -52,19 +52,19 @@ public final class HistoryBinding implements ViewBinding {
         // Leaves the block at the first missing view; its id is reported below.
         int id;
         missingId: {
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.empty_tv;
+            id = com.obrorix.scan.blitz.R.id.empty_tv;
             final TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.history_rcv;
+            id = com.obrorix.scan.blitz.R.id.history_rcv;
             final RecyclerView historyList = ViewBindings.findChildViewById(rootView, id);
             if (historyList == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.title_tv;
+            id = com.obrorix.scan.blitz.R.id.title_tv;
             final TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -86,7 +86,7 @@ public final class HistoryBinding implements ViewBinding {
     public static HistoryBinding inflate(@NonNull final LayoutInflater inflater,
                                          @Nullable final ViewGroup parent,
                                          final boolean attachToParent) {
-        final View root = inflater.inflate(com.obrorix.scan.blitz.ResourceIds.LayoutIds.history, parent, false);
+        final View root = inflater.inflate(com.obrorix.scan.blitz.R.layout.history, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

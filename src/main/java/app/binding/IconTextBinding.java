@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obrorix.scan.blitz.ResourceIds.DrawableIds;
-import com.obrorix.scan.blitz.ResourceIds.LayoutIds;
+import com.obrorix.scan.blitz.R;
 import util.StringDecoder;
 
 public final class IconTextBinding implements ViewBinding {
@@ -47,7 +46,7 @@ public final class IconTextBinding implements ViewBinding {
   @NonNull
   public static IconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.iconText, parent, false);
+    View root = inflater.inflate(R.layout.icon_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +57,13 @@ public final class IconTextBinding implements ViewBinding {
   public static IconTextBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-      viewId = DrawableIds.icon;
+      viewId = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, viewId);
       if (icon == null) {
         break missingId;
       }
 
-      viewId = DrawableIds.text;
+      viewId = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, viewId);
       if (text == null) {
         break missingId;

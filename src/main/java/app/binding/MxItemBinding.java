@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obrorix.scan.blitz.ResourceIds.DrawableIds;
-import com.obrorix.scan.blitz.ResourceIds.LayoutIds;
+import com.obrorix.scan.blitz.R;
 import util.StringDecoder;
 
 public final class MxItemBinding implements ViewBinding {
@@ -60,7 +59,7 @@ public final class MxItemBinding implements ViewBinding {
   @NonNull
   public static MxItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.mxItem, parent, false);
+    View root = inflater.inflate(R.layout.mx_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +70,7 @@ public final class MxItemBinding implements ViewBinding {
   public static MxItemBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-      viewId = DrawableIds.deleteIv;
+      viewId = R.id.delete_iv;
       ImageView deleteIv = ViewBindings.findChildViewById(rootView, viewId);
       if (deleteIv == null) {
         break missingId;
@@ -79,19 +78,19 @@ public final class MxItemBinding implements ViewBinding {
 
       LinearLayout mxCard = (LinearLayout) rootView;
 
-      viewId = DrawableIds.showIv;
+      viewId = R.id.show_iv;
       ImageView showIv = ViewBindings.findChildViewById(rootView, viewId);
       if (showIv == null) {
         break missingId;
       }
 
-      viewId = DrawableIds.showTimeTv;
+      viewId = R.id.show_time_tv;
       TextView showTimeTv = ViewBindings.findChildViewById(rootView, viewId);
       if (showTimeTv == null) {
         break missingId;
       }
 
-      viewId = DrawableIds.showTv;
+      viewId = R.id.show_tv;
       TextView showTv = ViewBindings.findChildViewById(rootView, viewId);
       if (showTv == null) {
         break missingId;

@@ -49,13 +49,13 @@ public final class RackPagerBinding implements ViewBinding {
         // Leaves the block at the first missing view; its id is reported below.
         int id;
         missingId: {
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.rack_page;
+            id = com.obrorix.scan.blitz.R.id.rack_page;
             final ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.rack_tab;
+            id = com.obrorix.scan.blitz.R.id.rack_tab;
             final TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
@@ -76,7 +76,7 @@ public final class RackPagerBinding implements ViewBinding {
     public static RackPagerBinding inflate(@NonNull final LayoutInflater inflater,
                                            @Nullable final ViewGroup parent,
                                            final boolean attachToParent) {
-        final View root = inflater.inflate(com.obrorix.scan.blitz.ResourceIds.LayoutIds.rack_pager, parent, false);
+        final View root = inflater.inflate(com.obrorix.scan.blitz.R.layout.rack_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -61,31 +61,31 @@ public final class ScanBinding implements ViewBinding {
         // Leaves the block at the first missing view; its id is reported below.
         int id;
         missingId: {
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.image_iv;
+            id = com.obrorix.scan.blitz.R.id.image_iv;
             final ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.line_iv;
+            id = com.obrorix.scan.blitz.R.id.line_iv;
             final ImageView lineImage = ViewBindings.findChildViewById(rootView, id);
             if (lineImage == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.rect_iv;
+            id = com.obrorix.scan.blitz.R.id.rect_iv;
             final ImageView rectImage = ViewBindings.findChildViewById(rootView, id);
             if (rectImage == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.scan_pv;
+            id = com.obrorix.scan.blitz.R.id.scan_pv;
             final PreviewView scanPreview = ViewBindings.findChildViewById(rootView, id);
             if (scanPreview == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.tips_tv;
+            id = com.obrorix.scan.blitz.R.id.tips_tv;
             final TextView tipsText = ViewBindings.findChildViewById(rootView, id);
             if (tipsText == null) {
                 break missingId;
@@ -107,7 +107,7 @@ public final class ScanBinding implements ViewBinding {
     public static ScanBinding inflate(@NonNull final LayoutInflater inflater,
                                       @Nullable final ViewGroup parent,
                                       final boolean attachToParent) {
-        final View root = inflater.inflate(com.obrorix.scan.blitz.ResourceIds.LayoutIds.scan, parent, false);
+        final View root = inflater.inflate(com.obrorix.scan.blitz.R.layout.scan, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

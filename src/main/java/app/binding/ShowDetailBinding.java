@@ -77,55 +77,55 @@ public final class ShowDetailBinding implements ViewBinding {
         // Leaves the block at the first missing view; its id is reported below.
         int id;
         missingId: {
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.back_iv;
+            id = com.obrorix.scan.blitz.R.id.back_iv;
             final ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.card_ll;
+            id = com.obrorix.scan.blitz.R.id.card_ll;
             final LinearLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
             if (cardLayout == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.download_ll;
+            id = com.obrorix.scan.blitz.R.id.download_ll;
             final LinearLayout downloadLayout = ViewBindings.findChildViewById(rootView, id);
             if (downloadLayout == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.main_tv;
+            id = com.obrorix.scan.blitz.R.id.main_tv;
             final TextView mainText = ViewBindings.findChildViewById(rootView, id);
             if (mainText == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.share_ll;
+            id = com.obrorix.scan.blitz.R.id.share_ll;
             final LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
             if (shareLayout == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.show_iv;
+            id = com.obrorix.scan.blitz.R.id.show_iv;
             final ImageView showImage = ViewBindings.findChildViewById(rootView, id);
             if (showImage == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.show_time_tv;
+            id = com.obrorix.scan.blitz.R.id.show_time_tv;
             final TextView showTimeText = ViewBindings.findChildViewById(rootView, id);
             if (showTimeText == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.show_tv;
+            id = com.obrorix.scan.blitz.R.id.show_tv;
             final TextView showText = ViewBindings.findChildViewById(rootView, id);
             if (showText == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.title_tv;
+            id = com.obrorix.scan.blitz.R.id.title_tv;
             final TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -148,7 +148,7 @@ public final class ShowDetailBinding implements ViewBinding {
     public static ShowDetailBinding inflate(@NonNull final LayoutInflater inflater,
                                             @Nullable final ViewGroup parent,
                                             final boolean attachToParent) {
-        final View root = inflater.inflate(com.obrorix.scan.blitz.ResourceIds.LayoutIds.show_detail, parent, false);
+        final View root = inflater.inflate(com.obrorix.scan.blitz.R.layout.show_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -52,19 +52,19 @@ public final class SplashBinding implements ViewBinding {
         // Leaves the block at the first missing view; its id is reported below.
         int id;
         missingId: {
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.loading;
+            id = com.obrorix.scan.blitz.R.id.loading;
             final ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
             if (loadingImage == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.logo;
+            id = com.obrorix.scan.blitz.R.id.logo;
             final ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
-            id = com.obrorix.scan.blitz.ResourceIds.ViewIds.name;
+            id = com.obrorix.scan.blitz.R.id.name;
             final TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
@@ -85,7 +85,7 @@ public final class SplashBinding implements ViewBinding {
     public static SplashBinding inflate(@NonNull final LayoutInflater inflater,
                                         @Nullable final ViewGroup parent,
                                         final boolean attachToParent) {
-        final View root = inflater.inflate(com.obrorix.scan.blitz.ResourceIds.LayoutIds.splash, parent, false);
+        final View root = inflater.inflate(com.obrorix.scan.blitz.R.layout.splash, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
