@@ -1,6 +1,5 @@
 package app.typeannotations;
 
-import cc.b0_2;
 import org.checkerframework.framework.qual.SubtypeOf;
 import org.checkerframework.framework.qual.TypeKind;
 
@@ -10,7 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@b0_2({TypeKind.INT, TypeKind.LONG,TypeKind.FLOAT,TypeKind.DOUBLE,TypeKind.BOOLEAN})
+@AppliesToTypeKinds({TypeKind.INT, TypeKind.LONG,TypeKind.FLOAT,TypeKind.DOUBLE,TypeKind.BOOLEAN})
 @SubtypeOf(FieldDefaultQualifier.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

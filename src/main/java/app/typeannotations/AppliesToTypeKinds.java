@@ -1,4 +1,4 @@
-package cc;
+package app.typeannotations;
 
 import org.checkerframework.framework.qual.TypeKind;
 
@@ -12,6 +12,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.ANNOTATION_TYPE)
-public @interface b0_2 {
+public @interface AppliesToTypeKinds {
     TypeKind[] value();
 }
