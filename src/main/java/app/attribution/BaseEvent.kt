@@ -22,7 +22,7 @@ sealed class BaseEvent(
 	@FieldKey("commend")
 	val distinctId: String = DeviceIds.androidId(),
 	@FieldKey("stooge")
-	val operator: String = getSimOperator2(),
+	val operator: String = getSimOperator(),
 	@FieldKey("figurate")
 	val os: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
 	@FieldKey("boor")

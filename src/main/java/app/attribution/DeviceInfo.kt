@@ -15,7 +15,7 @@ val appLanguage: String
     get() = getLanguage()
 
 val appSimOperator: String
-    get() = getSimOperator2()
+    get() = getSimOperator()
 
 fun getVersionName(): String {
     return try {
@@ -46,7 +46,7 @@ fun getLanguage(): String {
     }
 }
 
-fun getSimOperator2(): String {
+fun getSimOperator(): String {
     return try {
         if (simOperatorCache.isEmpty()) {
             simOperatorCache = (Rack.instance.getSystemService(StringDecoder.decode(
