@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import util.StringDecoder
 
-data class SessionData(var timestamp: Long, var label: String, var enabled: Boolean = false, val priority: Int = 0) : Parcelable {
+data class SessionData(var timestamp: Long, var label: String, var enabled: Boolean = false, val id: Int = 0) : Parcelable {
 
     constructor(parcel: Parcel) : this(
         parcel.readLong(),
@@ -18,14 +18,14 @@ data class SessionData(var timestamp: Long, var label: String, var enabled: Bool
     }
 
     override fun toString(): String {
-        return StringDecoder.decode(byteArrayOf(), byteArrayOf()) + timestamp + StringDecoder.codec.decode(byteArrayOf(), byteArrayOf()) + label + StringDecoder.codec.decode(byteArrayOf(), byteArrayOf()) + enabled + StringDecoder.codec.decode(byteArrayOf(), byteArrayOf()) + priority + ")"
+        return StringDecoder.decode(byteArrayOf(), byteArrayOf()) + timestamp + StringDecoder.codec.decode(byteArrayOf(), byteArrayOf()) + label + StringDecoder.codec.decode(byteArrayOf(), byteArrayOf()) + enabled + StringDecoder.codec.decode(byteArrayOf(), byteArrayOf()) + id + ")"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(timestamp)
         parcel.writeString(label)
         parcel.writeByte(if (enabled) 1 else 0)
-        parcel.writeInt(priority)
+        parcel.writeInt(id)
     }
 
     companion object CREATOR : Parcelable.Creator<SessionData> {

@@ -7,8 +7,8 @@ import util.StringDecoder
 
 fun createDatabase(context: Context): RackRoom = Room.databaseBuilder(context, RackRoom::class.java, StringDecoder.codec.decode(byteArrayOf(), byteArrayOf())).build()
 
-fun toRecordEntity(data: SessionData): RackEntity {
-    return RackEntity(data.label, data.timestamp, data.enabled, data.priority)
+fun toRackEntity(data: SessionData): RackEntity {
+    return RackEntity(data.label, data.timestamp, data.enabled, data.id)
 }
 
 fun toSessionData(data: RackEntity): SessionData {

@@ -53,7 +53,7 @@ class HistoryTest {
     @Test
     fun convertersKeepAllFourValuesBothWays() {
         val data = SessionData(1234L, "label", true, 7)
-        val entity = toRecordEntity(data)
+        val entity = toRackEntity(data)
         assertEquals(RackEntity("label", 1234L, true, 7), entity)
         assertEquals(data, toSessionData(entity))
     }

@@ -9,7 +9,7 @@ import app.binding.ShowDetailBinding
 import app.scan.ScanUtils
 import app.storage.DateFormatProvider
 import app.storage.SessionData
-import app.storage.toRecordEntity
+import app.storage.toRackEntity
 import com.obrorix.scan.blitz.abc.RackRoom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class RackDisplayAct : AppCompatActivity() {
         if (saved == null) {
             lifecycleScope.launch {
                 try {
-                    RackRoom.instance.rackDao().insert(toRecordEntity(data))
+                    RackRoom.instance.rackDao().insert(toRackEntity(data))
                 } catch (e: Exception) {
                     Log.e(TAG, "result not saved to history", e)
                 }
