@@ -43,8 +43,8 @@ public final class RackDaoImpl implements RackDao {
          public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final RackEntity value) {
             statement.bindString(1, value.content);
             statement.bindLong(2, value.date);
-            statement.bindLong(3, (long)(value.flag ? 1 : 0));
-            statement.bindLong(4, (long)value.id);
+            statement.bindLong(3, value.flag ? 1 : 0);
+            statement.bindLong(4, value.id);
          }
       };
       this.__deletionAdapterOfRackEntity = new EntityDeletionOrUpdateAdapter<RackEntity>(__db) {
@@ -56,7 +56,7 @@ public final class RackDaoImpl implements RackDao {
 
          @Override
          public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final RackEntity value) {
-            statement.bindLong(1, (long)value.id);
+            statement.bindLong(1, value.id);
          }
       };
    }
@@ -73,17 +73,13 @@ public final class RackDaoImpl implements RackDao {
          @NonNull
          public Unit call() throws Exception {
             RackDaoImpl.this.__db.beginTransaction();
-
-            Unit result;
             try {
                RackDaoImpl.this.__insertionAdapterOfRackEntity.insert(rackEntity);
                RackDaoImpl.this.__db.setTransactionSuccessful();
-               result = Unit.INSTANCE;
+               return Unit.INSTANCE;
             } finally {
                RackDaoImpl.this.__db.endTransaction();
             }
-
-            return result;
          }
       }, $completion);
    }
@@ -95,17 +91,13 @@ public final class RackDaoImpl implements RackDao {
          @NonNull
          public Unit call() throws Exception {
             RackDaoImpl.this.__db.beginTransaction();
-
-            Unit result;
             try {
                RackDaoImpl.this.__deletionAdapterOfRackEntity.handle(rackEntity);
                RackDaoImpl.this.__db.setTransactionSuccessful();
-               result = Unit.INSTANCE;
+               return Unit.INSTANCE;
             } finally {
                RackDaoImpl.this.__db.endTransaction();
             }
-
-            return result;
          }
       }, $completion);
    }
@@ -120,36 +112,24 @@ public final class RackDaoImpl implements RackDao {
          public List<RackEntity> call() throws Exception {
             Cursor cursor = DBUtil.query(RackDaoImpl.this.__db, query, false, null);
 
-            ArrayList result;
             try {
                int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
                int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.Companion.decode(new byte[]{}, new byte[]{}));
                int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.Companion.decode(new byte[]{}, new byte[]{}));
                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.Companion.decode(new byte[]{}, new byte[]{}));
-               ArrayList list = new ArrayList(cursor.getCount());
+               List<RackEntity> list = new ArrayList<>(cursor.getCount());
 
-               while(true) {
-                  if (!cursor.moveToNext()) {
-                     result = list;
-                     break;
-                  }
-
+               while (cursor.moveToNext()) {
                   String content = cursor.getString(contentIndex);
                   long date = cursor.getLong(dateIndex);
-                  boolean flag;
-                  if (cursor.getInt(flagIndex) != 0) {
-                     flag = true;
-                  } else {
-                     flag = false;
-                  }
+                  boolean flag = cursor.getInt(flagIndex) != 0;
 
                   list.add(new RackEntity(content, date, flag, cursor.getInt(idIndex)));
                }
+               return list;
             } finally {
                cursor.close();
             }
-
-            return result;
          }
 
          @Override
