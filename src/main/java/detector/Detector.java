@@ -24,12 +24,12 @@ public final class Detector {
       float y = point.getY();
       float newX = x + 1.0F;
       if (x < centerX) {
-         newX = x + -1.0F;
+         newX = x - 1.0F;
       }
 
       float newY = 1.0F + y;
       if (y < centerY) {
-         newY = y + -1.0F;
+         newY = y - 1.0F;
       }
 
       return new ResultPoint(newX, newY);
@@ -46,7 +46,7 @@ public final class Detector {
    public static ResultPoint interpolatePoint(ResultPoint from, ResultPoint to, int divisions) {
       float deltaX = to.getX() - from.getX();
       float stepY = (to.getY() - from.getY()) / (divisions + 1);
-      float parts = (float)(divisions + 1);
+      float parts = divisions + 1;
       return new ResultPoint(from.getX() + deltaX / parts, from.getY() + stepY);
    }
 
@@ -73,13 +73,7 @@ public final class Detector {
       candidateY = pointD.getY() + ((pointA.getY() - pointB.getY()) / partsA);
       ResultPoint candidateFromA = new ResultPoint(baseX + deltaX / partsA, candidateY);
       if (!this.isInImage(candidateFromC)) {
-         if (this.isInImage(candidateFromA)) {
-            pointD = candidateFromA;
-         } else {
-            pointD = null;
-         }
-
-         return pointD;
+         return this.isInImage(candidateFromA) ? candidateFromA : null;
       } else if (!this.isInImage(candidateFromA)) {
          return candidateFromC;
       } else {
@@ -184,7 +178,7 @@ public final class Detector {
    }
 
    public final boolean isInImage(ResultPoint point) {
-      return point.getX() >= 0.0F && point.getX() <= (float)(this.image.getWidth() - 1) && point.getY() > 0.0F && point.getY() <= (float)(this.image.getHeight() - 1);
+      return point.getX() >= 0.0F && point.getX() <= this.image.getWidth() - 1 && point.getY() > 0.0F && point.getY() <= this.image.getHeight() - 1;
    }
 
    public final ResultPoint[] expandCorners(ResultPoint[] corners) {
@@ -213,8 +207,7 @@ public final class Detector {
       pointB = expandPoint(pointB, centerX, centerY);
       ResultPoint expandedC = expandPoint(pointC, centerX, centerY);
       pointD = expandPoint(pointD, centerX, centerY);
-      corners = new ResultPoint[]{interpolatePoint(interpolatePoint(pointA, pointB, dimensionC * 4), pointD, dimensionA * 4), interpolatePoint(interpolatePoint(pointB, pointA, dimensionC * 4), expandedC, dimensionA * 4), interpolatePoint(interpolatePoint(expandedC, pointD, dimensionC * 4), pointB, dimensionA * 4), interpolatePoint(interpolatePoint(pointD, expandedC, dimensionC * 4), pointA, dimensionA * 4)};
-      return corners;
+      return new ResultPoint[]{interpolatePoint(interpolatePoint(pointA, pointB, dimensionC * 4), pointD, dimensionA * 4), interpolatePoint(interpolatePoint(pointB, pointA, dimensionC * 4), expandedC, dimensionA * 4), interpolatePoint(interpolatePoint(expandedC, pointD, dimensionC * 4), pointB, dimensionA * 4), interpolatePoint(interpolatePoint(pointD, expandedC, dimensionC * 4), pointA, dimensionA * 4)};
    }
 
    // Counts black/white changes along the line between two points (Bresenham walk).
@@ -223,12 +216,7 @@ public final class Detector {
       int fromY = (int)from.getY();
       int toX = (int)to.getX();
       int toY = Math.min(this.image.getHeight() - 1, (int)to.getY());
-      boolean steep;
-      if (Math.abs(toY - fromY) > Math.abs(toX - fromX)) {
-         steep = true;
-      } else {
-         steep = false;
-      }
+      boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
 
       if (steep) {
          int temp = fromX;
@@ -242,19 +230,8 @@ public final class Detector {
       int dx = Math.abs(toX - fromX);
       int dy = Math.abs(toY - fromY);
       int error = -dx / 2;
-      int yStep;
-      if (fromY < toY) {
-         yStep = 1;
-      } else {
-         yStep = -1;
-      }
-
-      int xStep;
-      if (fromX < toX) {
-         xStep = 1;
-      } else {
-         xStep = -1;
-      }
+      int yStep = fromY < toY ? 1 : -1;
+      int xStep = fromX < toX ? 1 : -1;
 
       int transitions = 0;
       boolean inBlack = this.image.get(steep ? fromY : fromX, steep ? fromX : fromY);
