@@ -51,8 +51,7 @@ import java.io.OutputStream
 
 object ScanUtils {
 
-    private val readerLazy = lazy { QRCodeReader() }
-    val reader: QRCodeReader get() = readerLazy.value
+    val reader: QRCodeReader by lazy { QRCodeReader() }
 
     fun overlayCenter(bitmap: Bitmap, overlay: Bitmap, radiusRatio: Float = .2f): Bitmap {
         val width = bitmap.width
@@ -266,7 +265,7 @@ object ScanUtils {
 
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
 
-        return ScanUtils.decodeLuminance(
+        return decodeLuminance(
             RGBLuminanceSource(width, height, pixels)
         )
     }
@@ -283,8 +282,6 @@ object ScanUtils {
         val frame = ByteArray(frameBufferSize)
 
         val rotationDegrees = image.imageInfo.rotationDegrees
-        val actualWidth = image.width
-        val actualHeight = image.height
 
         copyYuvPlanes(image, frame)
 
@@ -294,31 +291,31 @@ object ScanUtils {
             rotationDegrees == 270
         ) {
             val rotated = ByteArray(frameBufferSize)
-            for (y in 0 until actualHeight) {
-                for (x in 0 until actualWidth) {
-                    rotated[x * actualHeight + actualHeight - y - 1] =
-                        frame[y * actualWidth + x]
+            for (y in 0 until height) {
+                for (x in 0 until width) {
+                    rotated[x * height + height - y - 1] =
+                        frame[y * width + x]
                 }
             }
             PlanarYUVLuminanceSource(
                 rotated,
-                actualHeight,
-                actualWidth,
+                height,
+                width,
                 0,
                 0,
-                actualHeight,
-                actualWidth,
+                height,
+                width,
                 false,
             )
         } else {
             PlanarYUVLuminanceSource(
                 frame,
-                actualWidth,
-                actualHeight,
+                width,
+                height,
                 0,
                 0,
-                actualWidth,
-                actualHeight,
+                width,
+                height,
                 false,
             )
         }

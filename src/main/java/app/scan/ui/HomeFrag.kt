@@ -58,7 +58,7 @@ class HomeFrag : BindingFragment<ScanBinding>() {
     }
 
     override fun afterBind() {
-        binding!!.imageView.setOnClickListener { onPickImageClick(it) }
+        binding.imageView.setOnClickListener { onPickImageClick(it) }
     }
 
     override fun onStart() {
@@ -104,7 +104,7 @@ class HomeFrag : BindingFragment<ScanBinding>() {
             onCameraFrame(imageProxy)
         }
 
-        binding!!.scanPreview.controller = cameraController
+        binding.scanPreview.controller = cameraController
         cameraController.bindToLifecycle(viewLifecycleOwner)
     }
 
@@ -119,8 +119,7 @@ class HomeFrag : BindingFragment<ScanBinding>() {
     }
 
     private fun onImagePicked(uri: Uri?) {
-        val notNullUri = uri ?: return
-        scanImage(notNullUri)
+        scanImage(uri ?: return)
     }
 
     private fun ScanResult?.forwardResult() {
