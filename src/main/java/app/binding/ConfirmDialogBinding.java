@@ -80,11 +80,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
 
       return new ConfirmDialogBinding((ConstraintLayout) rootView, noTv, titleTv, yesTv);
     }
-    byte[] encoded;
-    byte[] key;
     String resourceName = rootView.getResources().getResourceName(viewId);
-    encoded = new byte[0];
-    key = new byte[0];
-    throw new NullPointerException(StringDecoder.decode(encoded, key).concat(resourceName));
+    throw new NullPointerException(StringDecoder.decode(new byte[0], new byte[0]).concat(resourceName));
   }
 }

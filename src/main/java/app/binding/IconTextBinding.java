@@ -71,11 +71,7 @@ public final class IconTextBinding implements ViewBinding {
 
       return new IconTextBinding((LinearLayout) rootView, icon, text);
     }
-    byte[] encoded;
-    byte[] key;
     String resourceName = rootView.getResources().getResourceName(viewId);
-    encoded = new byte[0];
-    key = new byte[0];
-    throw new NullPointerException(StringDecoder.decode(encoded, key).concat(resourceName));
+    throw new NullPointerException(StringDecoder.decode(new byte[0], new byte[0]).concat(resourceName));
   }
 }

@@ -99,11 +99,7 @@ public final class MxItemBinding implements ViewBinding {
       return new MxItemBinding((LinearLayout) rootView, deleteIv, mxCard, showIv, showTimeTv,
           showTv);
     }
-    byte[] encoded;
-    byte[] key;
     String resourceName = rootView.getResources().getResourceName(viewId);
-    encoded = new byte[0];
-    key = new byte[0];
-    throw new NullPointerException(StringDecoder.decode(encoded, key).concat(resourceName));
+    throw new NullPointerException(StringDecoder.decode(new byte[0], new byte[0]).concat(resourceName));
   }
 }
