@@ -208,7 +208,7 @@ object ScanUtils {
         val folder = context.getString(R.string.app_name)
         val prefix = System.currentTimeMillis().toString()
         val values = ContentValues()
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + folder,
